@@ -1,0 +1,50 @@
+package com.galnotor.callernamespeaker;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.EditText;
+
+class InputDialogClickListener implements DialogInterface.OnClickListener {
+    final SettingActivity activity;
+    final EditText text;
+    final int mode;
+
+    InputDialogClickListener(SettingActivity activity, EditText text, int mode) {
+        this.activity = activity;
+        this.text = text;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+
+        String val = this.text.getText().toString();
+        // Blank or whitespace-only input keeps the stored value; other text is saved untrimmed.
+        if (val.trim().length() > 0)
+            switch (this.mode) {
+                case 1:
+                    CallerPrefs.setMsgBefore(activity, val);
+                    break;
+                case 2:
+                    CallerPrefs.setMsgAfter(activity, val);
+
+                    break;
+                case 3:
+                    try {
+                        // Spaces or decimals, e.g. " 5" or "2.5", fail parsing; negatives are
+                        // accepted.
+                        int delay = Integer.parseInt(val);
+                        CallerPrefs.setInitialDelay(activity, delay);
+
+                    } catch (NumberFormatException e) {
+
+                        Log.e("CALLER", "onClick: ");
+                    }
+
+                    break;
+            }
+
+        // Dismissed in every case, including ignored or unparsable input.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.galnotor.callernamespeaker;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.galnotor.callernamespeaker.constants.PlaybackSpeeds;
+
+// for voice pitch
+class VoicePitchSelectListener implements AdapterView.OnItemSelectedListener {
+    final AudioSettingActivity activity;
+
+    VoicePitchSelectListener(AudioSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // Pitch reads PlaybackSpeeds.defaultSpeeds, not speeds; the position must stay within that
+        // array, and only the index is stored.
+        MainActivity.setPitch(PlaybackSpeeds.defaultSpeeds[i]);
+        CallerPrefs.setVoicePitch(activity, i);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.galnotor.callernamespeaker.flashlight;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+class AppCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * position is fixed when the row is bound. getView creates a new listener on each bind, so a
+     * reused row never keeps an old position.
+     */
+    AppCheckListener(AppListAdapter appListAdapter, int j) {
+        adapter = appListAdapter;
+        position = j;
+    }
+
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+
+        if (flag) {
+            // Writes go into the adapter's selectedPackages, which is the activity's own Vector,
+            // so the activity's save sees them. add appends without checking for an existing
+            // entry.
+            adapter.selectedPackages.add(((AppInfo)adapter.apps.get(position)).getPackageName());
+            Log.d("selected apps..........", ".... " + adapter.selectedPackages.size() );
+            
+            Toast.makeText(adapter.context, ((AppInfo)adapter.apps.get(position)).getLabel()+" added !!", Toast.LENGTH_SHORT).show();
+        } else {
+            if (flag)
+                return;
+            // remove takes out only the first matching entry.
+            adapter.selectedPackages.remove(((AppInfo)adapter.apps.get(position)).getPackageName());
+            Log.d("selected apps..........", ".... " + adapter.selectedPackages.size() );
+            Toast.makeText(adapter.context, ((AppInfo)adapter.apps.get(position)).getLabel()+" removed !!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    final AppListAdapter adapter;
+    final int position;
+}

@@ -1,0 +1,17 @@
+package com.galnotor.callernamespeaker.flashlight;
+
+class FlashTestRunnable implements Runnable{
+
+    FlashTestRunnable(FlashTestActivity flashtestactivity) {
+        activity = flashtestactivity;
+    }
+
+    /**
+     * Each run toggles the test screen's flash exactly once.
+     */
+    public void run() {
+        activity.toggleFlash();
+    }
+
+    final FlashTestActivity activity;
+}

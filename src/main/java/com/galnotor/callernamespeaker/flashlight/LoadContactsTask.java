@@ -1,0 +1,42 @@
+package com.galnotor.callernamespeaker.flashlight;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+class LoadContactsTask extends AsyncTask<Void, Void, Void> {
+
+    LoadContactsTask(ManageContactsActivity managecontactsactivity) {
+        super();
+        activity = managecontactsactivity;
+    }
+
+    /**
+     * A non-cancelable spinner blocks the screen until the contacts are shown.
+     */
+    protected void onPreExecute() {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Loading Contacts ...");
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    /**
+     * Runs on a background thread, so loadContacts must not touch views.
+     */
+    protected Void doInBackground(Void avoid[]) {
+        activity.loadContacts();
+        return null;
+    }
+
+    /**
+     * Back on the UI thread. The contacts are shown first, then the spinner is removed.
+     */
+    protected void onPostExecute(Void void1) {
+        activity.showContacts();
+        progressDialog.dismiss();
+    }
+
+    final ManageContactsActivity activity;
+    ProgressDialog progressDialog;
+}

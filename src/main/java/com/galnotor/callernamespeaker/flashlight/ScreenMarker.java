@@ -1,0 +1,9 @@
+package com.galnotor.callernamespeaker.flashlight;
+
+/**
+ * Marker interface without members.
+ * */
+
+public interface ScreenMarker {
+
+}
