@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.galnotor.callernamespeaker.ServiceToggler.AppUtils;
+import com.galnotor.callernamespeaker.util.AppUtils;
 
 //activity to mange voice settings lik speed pitch and test speaker
 

@@ -12,8 +12,8 @@ import android.widget.PopupMenu;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.galnotor.callernamespeaker.ServiceToggler.AppUtils;
-import com.galnotor.callernamespeaker.ServiceToggler.PermissionDialog;
+import com.galnotor.callernamespeaker.util.AppUtils;
+import com.galnotor.callernamespeaker.util.PermissionDialog;
 import com.galnotor.callernamespeaker.flashlight.HomeScreenActivity;
 
 //main activity

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.util.Log;
 
-import com.galnotor.callernamespeaker.PhoneState.CallStateListener;
+import com.galnotor.callernamespeaker.call.CallStateListener;
 
 //get volume change and pass the ring volume to the speaking service
 

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
-import com.galnotor.callernamespeaker.AudioPresets.PlaybackSpeeds;
+import com.galnotor.callernamespeaker.constants.PlaybackSpeeds;
 
 import java.util.Locale;
 import java.util.Timer;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.galnotor.callernamespeaker.PhoneState.CallStateListener;
+import com.galnotor.callernamespeaker.call.CallStateListener;
 
 /**
  * SettingActivity shows the enable box as checked only while this service is running.

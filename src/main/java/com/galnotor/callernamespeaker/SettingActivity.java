@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.galnotor.callernamespeaker.ServiceToggler.AppUtils;
+import com.galnotor.callernamespeaker.util.AppUtils;
 
  // setting activity provides user to configure setting of caller app
 

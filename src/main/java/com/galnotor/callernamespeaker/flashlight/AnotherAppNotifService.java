@@ -11,6 +11,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import com.galnotor.callernamespeaker.util.AppUtils;
+
 import java.io.IOException;
 import java.util.Set;
 
@@ -157,7 +159,7 @@ public class AnotherAppNotifService extends NotificationListenerService implemen
 
             if(PrefsStore.getInstance(getApplicationContext()).getString("Flashlight App Alert").equals("enable")){
                 // check app is not active on screen right now
-                if(!ForegroundChecker.isAppInForeground(getApplicationContext(),""+msg.getPackageName())){
+                if(!AppUtils.isAppInForeground(getApplicationContext(),""+msg.getPackageName())){
                     // Timing and torch mode are read fresh for each notification, so settings
                     // changes apply without restarting the service.
                     flashOnTime = PrefsStore.getInstance(getApplicationContext()).getInt("Flash_On_Time");

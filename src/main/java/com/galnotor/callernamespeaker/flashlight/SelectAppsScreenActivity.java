@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.galnotor.callernamespeaker.R;
+import com.galnotor.callernamespeaker.util.AppUtils;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -298,9 +299,9 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 	}
 	public void showInterstitialAd(){
 
-		Log.d("pack name ---- ","+ "+getPackageName()+"-- "+PackageChecker.isPackageAllowed(this,getPackageName()));
+		Log.d("pack name ---- ","+ "+getPackageName()+"-- "+AppUtils.isAppInForeground(this,getPackageName()));
 		// When either check fails, nothing is shown and callers still go on to finish.
-		if (interstitialAd.b() && PackageChecker.isPackageAllowed(this,getPackageName())) {
+		if (interstitialAd.b() && AppUtils.isAppInForeground(this,getPackageName())) {
 
 			interstitialAd.c();
 		}
