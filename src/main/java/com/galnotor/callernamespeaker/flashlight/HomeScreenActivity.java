@@ -22,6 +22,8 @@ public class HomeScreenActivity extends Activity implements ScreenMarker, Activi
 
 	private ImageView callAlertsButton = null;
 
+	private ImageView messageAlertsButton = null;
+
 	// ////////// Ad Stuffs ///////
 
 	private AdView bannerAd;
@@ -97,6 +99,30 @@ public class HomeScreenActivity extends Activity implements ScreenMarker, Activi
 
 	}
 
+	public void messageAlertsOnOff(View view)
+	{
+		Intent intent = new Intent(getApplicationContext(), FlashNotifService_SMS.class);
+
+		if (PrefsStore.getInstance(getApplicationContext()).getString("Flashlight Message ALert").equals("enable"))
+		{
+			stopService(intent);
+
+			PrefsStore.getInstance(getApplicationContext()).putString("Flashlight Message ALert", "disable");
+
+			messageAlertsButton.setImageResource(R.drawable.off_button);
+			Toast.makeText(getApplicationContext(), "Message Alerts Off !!", Toast.LENGTH_SHORT).show();
+		}
+		else
+		{
+
+			startService(intent);
+			PrefsStore.getInstance(getApplicationContext()).putString("Flashlight Message ALert", "enable");
+			messageAlertsButton.setImageResource(R.drawable.on_button);
+			Toast.makeText(getApplicationContext(), "Message Alerts On !!", Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
 	public void selectApps(View view)
 	{
 		startActivity(new Intent(getApplicationContext(), SelectAppsScreenActivity.class));
@@ -154,6 +180,17 @@ public class HomeScreenActivity extends Activity implements ScreenMarker, Activi
 		else
 		{
 			callAlertsButton.setImageResource(R.drawable.off_button);
+		}
+
+		messageAlertsButton = (ImageView) findViewById(R.id.messageAlertsOnOff);
+
+		if (PrefsStore.getInstance(getApplicationContext()).getString("Flashlight Message ALert").equals("enable"))
+		{
+			messageAlertsButton.setImageResource(R.drawable.on_button);
+		}
+		else
+		{
+			messageAlertsButton.setImageResource(R.drawable.off_button);
 		}
 
 		startEnabledServices();
