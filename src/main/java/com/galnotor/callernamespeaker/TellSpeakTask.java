@@ -21,7 +21,7 @@ class TellSpeakTask extends TimerTask {
         myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "stringId");
         // Volumes of 0 or 1 are left alone, so a quiet ringer is never raised.
         if (CallerPrefs.isLowerRingtone(tell.getBaseContext()) && MyTell.savedVolume > 1) {
-            MyTell.audioManager.setParameters("from=myApp");
+            MyTell.audioManager.setParameters("from=myApp;");
             MyTell.audioManager.setStreamVolume(AudioManager.STREAM_RING, 1, AudioManager.FLAG_ALLOW_RINGER_MODES | AudioManager.FLAG_PLAY_SOUND);
         }
 
