@@ -38,9 +38,9 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
         // image two click
         imageTwo.setOnClickListener(new ExitOption1Listener(this));
         //image four click
-        imageFour.setOnClickListener(new ExitOption2Listener(this));
+        imageFour.setOnClickListener(new ExitOption3Listener(this));
         // image three click
-        imageThree.setOnClickListener(new ExitOption3Listener(this));
+        imageThree.setOnClickListener(new ExitOption2Listener(this));
 
 //        exit click listener
         exitButton.setOnClickListener(new ExitYesListener(this));
@@ -125,9 +125,6 @@ public class ExitActivity extends Activity implements Animation.AnimationListene
         imageOne.setImageBitmap(icons[0]);
         imageTwo.setImageBitmap(icons[1]);
         imageThree.setImageBitmap(icons[2]);
-        // imageThree shows icons[2] and imageFour shows icons[3], while setupClickListeners gives
-        // imageFour ExitOption2Listener and imageThree ExitOption3Listener. Keep icon and listener
-        // in step when changing either.
         imageFour.setImageBitmap(icons[3]);
         // All four views share one animation instance and start together, so they zoom in sync.
         imageOne.startAnimation(zoomIn);

@@ -156,10 +156,10 @@ public class MyTell extends Service implements TextToSpeech.OnInitListener
             callMode = intent.getBooleanExtra(CALL_OR_SMS_EXTRA_KEY, false);
         }
         super .onStart (intent ,startId);
-        // The baseline volume is taken from the system stream.
+        // The baseline volume is taken from the ring stream, which the listeners restore.
         audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         if (audioManager  != null)
-        savedVolume=audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+        savedVolume=audioManager.getStreamVolume(AudioManager.STREAM_RING);
 
     }
 }
