@@ -1,6 +1,7 @@
 package com.galnotor.callernamespeaker.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -9,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 
@@ -50,7 +52,7 @@ public class CallStateListenerTest {
         for (int i = 0; i < 100 && shadowOf(MyTell.tts).getLastSpokenText() == null; i++) Thread.sleep(20);
         assertEquals("Call from Alice Calling", shadowOf(MyTell.tts).getLastSpokenText());
         assertEquals(1, audio.getStreamVolume(AudioManager.STREAM_RING));
-        shadowOf(MyTell.tts).getUtteranceProgressListener().onDone("stringId");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
 
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
@@ -58,6 +60,30 @@ public class CallStateListenerTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, null);
         assertEquals(MyTell.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        tell.destroy();
+    }
+
+    @Test
+    public void withRepeatOnAndLoweringOffTheNameIsSpokenAgainAfterFiveSecondsAtFullRing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CallerPrefs.setInitialDelay(app, 0);
+        CallerPrefs.setLowerRingtone(app, false);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        new CallStateListener(app).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "5550001111");
+        ServiceController<MyTell> tell = Robolectric.buildService(MyTell.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(MyTell.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        for (int i = 0; i < 100 && shadowOf(MyTell.tts).getLastSpokenText() == null; i++) Thread.sleep(20);
+        assertEquals(" 5550001111 Calling", shadowOf(MyTell.tts).getLastSpokenText());
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_RING));
+
+        shadowOf(MyTell.tts).clearLastSpokenText();
+        long done = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && shadowOf(MyTell.tts).getLastSpokenText() == null; i++) Thread.sleep(20);
+        assertEquals(" 5550001111 Calling", shadowOf(MyTell.tts).getLastSpokenText());
+        assertTrue(System.currentTimeMillis() - done >= 5000);
+        CallerPrefs.setRepeatSpeaker(app, false);
         tell.destroy();
     }
 }

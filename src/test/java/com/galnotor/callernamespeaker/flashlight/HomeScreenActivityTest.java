@@ -1,12 +1,17 @@
 package com.galnotor.callernamespeaker.flashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.galnotor.callernamespeaker.ContactsProvider;
 import com.galnotor.callernamespeaker.R;
 
 import org.junit.Before;
@@ -15,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenActivityTest {
@@ -42,5 +51,74 @@ public class HomeScreenActivityTest {
         activity.findViewById(R.id.messageAlertsOnOff).performClick();
         assertEquals("disable", PrefsStore.getInstance(activity).getString("Flashlight Message ALert"));
         assertEquals(FlashNotifService_SMS.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeStartsEnabledServicesTogglesCallAlertsOpensScreensAndBackClosesAfterTheAd() {
+        PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putString("Flashlight Call Alerts", "enable");
+        PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putString("Flashlight App Alert", "enable");
+        HomeScreenActivity activity = Robolectric.setupActivity(HomeScreenActivity.class);
+        Set<String> started = new HashSet<>();
+        for (Intent service; (service = shadowOf(activity).getNextStartedService()) != null; ) started.add(service.getComponent().getClassName());
+        assertEquals(new HashSet<>(Arrays.asList(FlashNotifService_CALL.class.getName(), AnotherAppNotifService.class.getName())), started);
+
+        ImageView callAlerts = activity.findViewById(R.id.callAlertsOnOff);
+        assertEquals(R.drawable.on_button, shadowOf(callAlerts.getDrawable()).getCreatedFromResId());
+        callAlerts.performClick();
+        assertEquals("disable", PrefsStore.getInstance(activity).getString("Flashlight Call Alerts"));
+        assertEquals(FlashNotifService_CALL.class.getName(), shadowOf(activity).getNextStoppedService().getComponent().getClassName());
+        assertEquals(R.drawable.off_button, shadowOf(callAlerts.getDrawable()).getCreatedFromResId());
+        callAlerts.performClick();
+        assertEquals("enable", PrefsStore.getInstance(activity).getString("Flashlight Call Alerts"));
+        assertEquals(FlashNotifService_CALL.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        int[] buttons = {R.id.buttonSelectApps, R.id.buttonSettings, R.id.buttonManageContacts};
+        Class<?>[] screens = {SelectAppsScreenActivity.class, SettingsScreenActivity.class, ManageContactsActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        activity.onBackPressed();
+        assertNotEquals(-1, activity.lastBackPressTime);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void smsBurstIsThirteenTogglesThenTheCameraIsFreed() {
+        FlashNotifService_SMS service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
+        shadowOf(Looper.getMainLooper()).idle();
+        Camera camera = service.camera;
+        int runs = 0;
+        while (service.camera != null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            runs++;
+        }
+        assertEquals(14, runs);
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void smsFlashFollowsTheRingerModeAndSenderRules() {
+        FlashNotifService_SMS service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).get();
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU});
+        PrefsStore.getInstance(service).putBoolean("Is_Flash_On_Normal", false);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(service.camera);
+
+        PrefsStore.getInstance(service).putBoolean("Is_Flash_On_Normal", true);
+        PrefsStore.getInstance(service).putInt("alert_active_for", 5002);
+        ContactsProvider.install(new String[]{"1", "Bob", "5550000000"});
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(service.camera);
+
+        ContactsProvider.install(new String[]{"1", "Alice", "+1 (555) 123-4567"});
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, service.camera.getParameters().getFlashMode());
     }
 }
