@@ -111,26 +111,27 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.galnotor.callernamespeaker", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    // launches the app, answers its rate prompt with the button and returns what that started
+    private static Intent answerRatePrompt(int button) {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        shadowOf(activity).clearNextStartedActivities();
+        prompt.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+        ShadowDialog.reset();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void ratePromptShowsFromTheSecondLaunchAndRateStopsItForGood() {
         Robolectric.setupActivity(MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
 
-        for (int launch = 2; launch <= 4; launch++) {
-            MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-            androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-            if (launch == 4) {
-                assertNull(prompt);
-                return;
-            }
-            assertTrue(prompt.isShowing());
-            shadowOf(activity).clearNextStartedActivities();
-            prompt.getButton(launch == 2 ? AlertDialog.BUTTON_NEUTRAL : AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(prompt.isShowing());
-            Intent store = shadowOf(activity).getNextStartedActivity();
-            assertEquals(launch == 2 ? null : "market://details?id=com.galnotor.callernamespeaker", store == null ? null : store.getDataString());
-            ShadowDialog.reset();
-        }
+        assertNull(answerRatePrompt(AlertDialog.BUTTON_NEUTRAL));
+        assertEquals("market://details?id=com.galnotor.callernamespeaker", answerRatePrompt(AlertDialog.BUTTON_POSITIVE).getDataString());
+        Robolectric.setupActivity(MainActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
