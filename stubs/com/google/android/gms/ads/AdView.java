@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner AdView (not served here): an empty view; a load tells its listener at once.
+// Stand-in for the ad service's banner AdView (not served here): an empty view one banner in size; a load tells its listener at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,6 +15,12 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    // One banner: the full width, 50dp high.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), (int) (50 * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {

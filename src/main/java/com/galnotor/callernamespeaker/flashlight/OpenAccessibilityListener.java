@@ -18,9 +18,9 @@ class OpenAccessibilityListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Set before leaving, so the activity can tell on return that it sent the user to
-        // accessibility settings.
+        // notification access settings.
         activity.returnedFromSettings = true;
-        Intent accessibilityIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+        Intent accessibilityIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
         activity.startActivity(accessibilityIntent);
     }
 }

@@ -2,6 +2,7 @@ package com.galnotor.callernamespeaker.flashlight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -68,6 +69,7 @@ public class SelectAppsScreenActivityTest {
         assertEquals(1, social.getCount());
         assertEquals("WhatsApp", ((TextView) social.getView(0, null, null).findViewById(R.id.appName)).getText().toString());
         assertEquals("org.example.notes", all.apps.get(0).getPackageName());
+        assertTrue(controller.get().findViewById(R.id.listSocialApps).getHeight() > 0);
 
         check(social, 0, true);
         controller.pause();
@@ -89,7 +91,7 @@ public class SelectAppsScreenActivityTest {
 
         activity.findViewById(R.id.appEnableDisable).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         Settings.Secure.putString(activity.getContentResolver(), "enabled_notification_listeners", new ComponentName(activity, AnotherAppNotifService.class).flattenToString());
         controller.pause().resume();
         assertEquals("enable", PrefsStore.getInstance(activity).getString("Flashlight App Alert"));
