@@ -169,8 +169,8 @@ public class ManageContactsActivity extends Activity implements ScreenMarker {
 		}
 
 		dialog = new Dialog(this);
-		dialog.setTitle(contact.getTitle());
 		dialog.setContentView(R.layout.dialog_contact_numbers);
+		((TextView) dialog.findViewById(R.id.contactName)).setText(contact.getTitle());
 		((TextView) dialog.findViewById(R.id.contactNumbers)).setText(numbers);
 		dialog.findViewById(R.id.ok).setOnClickListener(new DismissDialogListener(this));
 		dialog.show();

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.galnotor.callernamespeaker.ContactsProvider;
 import com.galnotor.callernamespeaker.R;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,5 +61,17 @@ public class ManageContactsActivityTest {
 
         contacts.getChildAt(0).findViewById(R.id.contactAction).performClick();
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void numbersDialogShowsTheContactsNameAndNumbersAndCloses() {
+        ManageContactsActivity activity = Robolectric.setupActivity(ManageContactsActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((LinearLayout) activity.findViewById(R.id.contactsList)).getChildAt(0).findViewById(R.id.contactDetails).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Alice", ((TextView) dialog.findViewById(R.id.contactName)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.contactNumbers)).getText().toString().contains("+1 555-123-4567"));
+        dialog.findViewById(R.id.ok).performClick();
+        assertFalse(dialog.isShowing());
     }
 }
