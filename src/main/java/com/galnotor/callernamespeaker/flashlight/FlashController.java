@@ -102,6 +102,8 @@ public class FlashController implements ScreenMarker {
 								allContacts.add(extractDigits(numberOnString));
 								cursor.moveToNext();
 							}
+						}
+						if (cursor != null) {
 							cursor.close();
 						}
 						flashForContact(incomingCallingNumber, allContacts);
@@ -287,8 +289,7 @@ public class FlashController implements ScreenMarker {
 				String[] allFilesInDir = directory.list();
 				for(int k = 0; k < allFilesInDir.length; k++){
 					File file = new File(directory, allFilesInDir[k]);
-					try{
-						FileInputStream fis = new FileInputStream(file);
+					try(FileInputStream fis = new FileInputStream(file)){
 						ObjectInputStream ois = new ObjectInputStream(fis) {
 							@Override
 							protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {

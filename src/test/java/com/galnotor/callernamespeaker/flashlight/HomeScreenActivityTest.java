@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -20,10 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenActivityTest {
@@ -98,6 +107,28 @@ public class HomeScreenActivityTest {
         assertEquals(14, runs);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    private static void save(File folder, String name, Serializable object) throws IOException {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(folder, name)))) {
+            out.writeObject(object);
+        }
+    }
+
+    @Test
+    public void smsFromASelectedContactFlashesAndOtherFilesInTheFolderAreSkipped() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), "System_Data/Flashlight_Alert_Data/Selected_Contacts_List");
+        folder.mkdirs();
+        ContactSelection alice = new ContactSelection();
+        alice.setNumbers(new Vector<>(Arrays.asList("+1 555-123-4567")));
+        save(folder, "Alice", alice);
+        save(folder, "Notes", new ArrayList<>(Arrays.asList("5551234567")));
+        FlashNotifService_SMS service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).get();
+        PrefsStore.getInstance(service).putInt("alert_active_for", 5004);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, service.camera.getParameters().getFlashMode());
     }
 
     @Test
