@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Keeps a call FlashController listening from each start command until the service is destroyed.
+ * Keeps a call FlashController listening from the first start command until the service is destroyed.
  */
 public class FlashNotifService_CALL extends Service {
     private FlashController flashController;
@@ -28,10 +28,12 @@ public class FlashNotifService_CALL extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command creates a new controller. onDestroy stops the one held last.
-        flashController = new FlashController(getApplicationContext());
+        // The first start command creates the controller; later ones keep it. onDestroy stops it.
+        if (flashController == null) {
+            flashController = new FlashController(getApplicationContext());
 
-        flashController.startListening();
+            flashController.startListening();
+        }
         // The default Service result lets the system restart the service after it is killed.
         return super.onStartCommand(intent, flags, startId);
     }

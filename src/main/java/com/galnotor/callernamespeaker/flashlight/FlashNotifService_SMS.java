@@ -72,8 +72,12 @@ public class FlashNotifService_SMS extends Service implements ScreenMarker
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		smsReceiver = new SmsReceiver();
-		smsReceiver.register();
+		// One receiver per running service, so a second start does not handle each SMS twice
+		if (smsReceiver == null)
+		{
+			smsReceiver = new SmsReceiver();
+			smsReceiver.register();
+		}
 
 		return super.onStartCommand(intent, flags, startId);
 	}

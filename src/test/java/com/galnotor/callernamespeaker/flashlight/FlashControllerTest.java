@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -69,6 +70,15 @@ public class FlashControllerTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(shadowOf(camera).isReleased());
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void aSecondStartKeepsTheOneControllerThatDestroyStops() {
+        ServiceController<FlashNotifService_CALL> service = Robolectric.buildService(FlashNotifService_CALL.class).create().startCommand(0, 1);
+        FlashController first = ReflectionHelpers.getField(service.get(), "flashController");
+        service.startCommand(0, 2).destroy();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234567");
+        assertNull(ReflectionHelpers.getField(first, "camera"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -107,6 +108,14 @@ public class HomeScreenActivityTest {
         assertEquals(14, runs);
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void smsServiceStartedTwiceStopsListeningOnDestroy() {
+        ServiceController<FlashNotifService_SMS> service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(service.get().camera);
     }
 
     private static void save(File folder, String name, Serializable object) throws IOException {
