@@ -25,7 +25,8 @@ class LoadAppsTask extends AsyncTask<Void, Void, Void> {
 		// shown.
 		activity.showAllAppsList();
 		activity.showSocialAppsList();
-		progressDialog.dismiss();
+		// A destroyed activity's windows are gone already, and dismissing would throw
+		if (!activity.isDestroyed()) progressDialog.dismiss();
 	}
 
 	@Override

@@ -34,7 +34,8 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void> {
      */
     protected void onPostExecute(Void void1) {
         activity.showContacts();
-        progressDialog.dismiss();
+        // A destroyed activity's windows are gone already, and dismissing would throw
+        if (!activity.isDestroyed()) progressDialog.dismiss();
     }
 
     final ManageContactsActivity activity;

@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.WindowManagerGlobal;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageContactsActivityTest {
@@ -61,6 +65,17 @@ public class ManageContactsActivityTest {
 
         contacts.getChildAt(0).findViewById(R.id.contactAction).performClick();
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void contactsLoadedAfterTheScreenIsDestroyedDoNotCrashIt() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        ManageContactsActivity activity = Robolectric.buildActivity(ManageContactsActivity.class).setup().pause().stop().destroy().get();
+        // as Android does on destroy: the activity's windows, the loading dialog's among them, are removed
+        WindowManagerGlobal.getInstance().closeAll(activity.getActivityToken(), "Activity", "Destroy");
+        loading.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -27,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppsScreenActivityTest {
@@ -77,6 +81,17 @@ public class SelectAppsScreenActivityTest {
         check(all, 0, false);
         controller.get().findViewById(R.id.buttonSave).performClick();
         assertEquals(Collections.singleton("com.whatsapp"), PrefsStore.getInstance(controller.get()).getStringSet("Selected_Apps"));
+    }
+
+    @Test
+    public void appsLoadedAfterTheScreenIsDestroyedDoNotCrashIt() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        ActivityController<SelectAppsScreenActivity> controller = Robolectric.buildActivity(SelectAppsScreenActivity.class).setup().pause().stop().destroy();
+        // as Android does on destroy: the activity's windows, the loading dialog's among them, are removed
+        WindowManagerGlobal.getInstance().closeAll(controller.get().getActivityToken(), "Activity", "Destroy");
+        loading.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
