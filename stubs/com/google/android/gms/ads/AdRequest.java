@@ -6,15 +6,12 @@ public class AdRequest {
     public static class Builder {
 
         // registers a test device; the stand-in serves no ads, so nothing is kept
-        public void b(String deviceId) {
-        }
-
-        public AdRequest a() {
-            return new AdRequest();
+        public Builder addTestDevice(String deviceId) {
+            return this;
         }
 
         public AdRequest build() {
-            return a();
+            return new AdRequest();
         }
     }
 }

@@ -91,7 +91,7 @@ public class FlashTestActivity extends Activity implements ScreenMarker
 		final AdView adView = (AdView) findViewById(R.id.adView);
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new FlashTestAdListener(this, adView));
-		adView.loadAd(new AdRequest.Builder().a());
+		adView.loadAd(new AdRequest.Builder().build());
 
 		medium1Image = (ImageView) findViewById(R.id.medium1);
 

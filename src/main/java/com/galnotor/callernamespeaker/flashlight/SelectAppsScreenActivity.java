@@ -97,7 +97,7 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
 		AdRequest.Builder adRequest = new AdRequest.Builder();
-		adRequest.b("B3EEABB8EE11C2BE770B684D95219ECB");
+		adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 		AdRequest ad = adRequest.build();
 		interstitialAd.loadAd(ad);
 

@@ -16,9 +16,9 @@ public class AppUtils {
     public static AdRequest buildAdRequest(){
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Register a test device.
-        adRequestBuilder.b(
+        adRequestBuilder.addTestDevice(
                 "7AF861731D252C33CF1553187C90677C");
-        return adRequestBuilder.a();
+        return adRequestBuilder.build();
     }
 
     /**
