@@ -31,9 +31,9 @@ class InputDialogClickListener implements DialogInterface.OnClickListener {
                     break;
                 case 3:
                     try {
-                        // Spaces or decimals, e.g. " 5" or "2.5", fail parsing; negatives are
-                        // accepted.
-                        int delay = Integer.parseInt(val);
+                        // Surrounding spaces are ignored; decimals, e.g. "2.5", fail parsing;
+                        // negatives are accepted.
+                        int delay = Integer.parseInt(val.trim());
                         CallerPrefs.setInitialDelay(activity, delay);
 
                     } catch (NumberFormatException e) {

@@ -147,7 +147,8 @@ public class MyTell extends Service implements TextToSpeech.OnInitListener
         if (intent == null)
             return;
 
-        //init tts
+        //init tts, shutting down the one an earlier start made
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, this);
 
         // get name and type of call /sms from intent

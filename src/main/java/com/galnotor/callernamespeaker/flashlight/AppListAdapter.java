@@ -119,12 +119,13 @@ public class AppListAdapter extends ArrayAdapter
 		CheckBox checker =(CheckBox) convertView.findViewById(R.id.checkBoxApp);;
 			
 		try {
-			// If the package is gone, the stack trace is printed and a recycled row keeps its
-			// previous icon.
+			// If the package is gone, the stack trace is printed and the row shows the default
+			// icon, not a recycled row's previous one.
 			icon.setImageDrawable(packageManager.getApplicationIcon(apps.get(position).getPackageName()));
 			
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
+			icon.setImageDrawable(packageManager.getDefaultActivityIcon());
 		}
 		
 		appName.setText(apps.get(position).getLabel());

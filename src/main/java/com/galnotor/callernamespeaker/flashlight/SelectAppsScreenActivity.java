@@ -233,6 +233,8 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 		saveSelectedApps();
 	}
 	private void saveSelectedApps() {
+		// Until the lists are shown the selection is still loading, so nothing is saved over it.
+		if (appListView == null) return;
 		// A fresh set is built on every save, and any duplicate package names in the Vector
 		// collapse into one entry.
 		Set<String> temp=new HashSet<String>();
