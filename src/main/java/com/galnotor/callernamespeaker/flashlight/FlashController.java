@@ -17,9 +17,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.util.Vector;
 
 /**
@@ -290,19 +288,7 @@ public class FlashController implements ScreenMarker {
 				for(int k = 0; k < allFilesInDir.length; k++){
 					File file = new File(directory, allFilesInDir[k]);
 					try(FileInputStream fis = new FileInputStream(file)){
-						ObjectInputStream ois = new ObjectInputStream(fis) {
-							@Override
-							protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-								String name = desc.getName();
-								if(!ContactSelection.class.getName().equals(name)
-										&& !Vector.class.getName().equals(name)
-										&& !Object[].class.getName().equals(name)
-										&& !String.class.getName().equals(name)){
-									throw new InvalidClassException(name, "Unexpected serialized class");
-								}
-								return super.resolveClass(desc);
-							}
-						};
+						ObjectInputStream ois = new ContactSelectionInputStream(fis);
 						ContactSelection tempContactSelection = (ContactSelection) ois.readObject();
 						for(int i = 0; i < tempContactSelection.getNumbers().size(); i++){
 							selectedContacts.add(extractDigits(tempContactSelection.getNumbers().get(i)));

@@ -22,9 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
 import java.io.StreamCorruptedException;
 import java.util.Vector;
 
@@ -231,20 +229,7 @@ public class FlashNotifService_SMS extends Service implements ScreenMarker
 					try (FileInputStream file_strm = new FileInputStream(file))
 					{
 						// Only a ContactSelection and the classes it holds are read back
-						ObjectInputStream obj_strm = new ObjectInputStream(file_strm)
-						{
-							@Override
-							protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
-							{
-								String name = desc.getName();
-								if (!ContactSelection.class.getName().equals(name) && !Vector.class.getName().equals(name)
-										&& !Object[].class.getName().equals(name) && !String.class.getName().equals(name))
-								{
-									throw new InvalidClassException(name, "Unexpected serialized class");
-								}
-								return super.resolveClass(desc);
-							}
-						};
+						ObjectInputStream obj_strm = new ContactSelectionInputStream(file_strm);
 						ContactSelection sel = (ContactSelection) obj_strm.readObject();
 
 
