@@ -41,6 +41,12 @@ public class HomeScreenActivityTest {
     // SMS-DELIVER from 5551234567, no text
     static final byte[] PDU = {0x00, 0x04, 0x0A, (byte) 0x81, 0x55, 0x15, 0x32, 0x54, 0x76, 0x00, 0x00, 0x62, 0x21, 0x61, 0x02, 0x00, 0x00, 0x00, 0x00};
 
+    // delivers the SMS from 5551234567 and runs what its receivers posted
+    private static void receiveSms() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void setUp() {
         PrefsStore.instance = null;
@@ -54,8 +60,7 @@ public class HomeScreenActivityTest {
         assertEquals(FlashNotifService_SMS.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
 
         FlashNotifService_SMS service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).get();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
-        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, service.camera.getParameters().getFlashMode());
 
         activity.findViewById(R.id.messageAlertsOnOff).performClick();
@@ -97,8 +102,7 @@ public class HomeScreenActivityTest {
     @Test
     public void smsBurstIsThirteenTogglesThenTheCameraIsFreed() {
         FlashNotifService_SMS service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).get();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
-        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms();
         Camera camera = service.camera;
         int runs = 0;
         while (service.camera != null) {
@@ -113,8 +117,7 @@ public class HomeScreenActivityTest {
     @Test
     public void smsServiceStartedTwiceStopsListeningOnDestroy() {
         ServiceController<FlashNotifService_SMS> service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
-        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms();
         assertNull(service.get().camera);
     }
 
@@ -135,30 +138,25 @@ public class HomeScreenActivityTest {
         save(folder, "Notes", new ArrayList<>(Arrays.asList("5551234567")));
         FlashNotifService_SMS service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).get();
         PrefsStore.getInstance(service).putInt("alert_active_for", 5004);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU}));
-        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, service.camera.getParameters().getFlashMode());
     }
 
     @Test
     public void smsFlashFollowsTheRingerModeAndSenderRules() {
         FlashNotifService_SMS service = Robolectric.buildService(FlashNotifService_SMS.class).create().startCommand(0, 1).get();
-        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{PDU});
         PrefsStore.getInstance(service).putBoolean("Is_Flash_On_Normal", false);
-        RuntimeEnvironment.getApplication().sendBroadcast(sms);
-        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms();
         assertNull(service.camera);
 
         PrefsStore.getInstance(service).putBoolean("Is_Flash_On_Normal", true);
         PrefsStore.getInstance(service).putInt("alert_active_for", 5002);
         ContactsProvider.install(new String[]{"1", "Bob", "5550000000"});
-        RuntimeEnvironment.getApplication().sendBroadcast(sms);
-        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms();
         assertNull(service.camera);
 
         ContactsProvider.install(new String[]{"1", "Alice", "+1 (555) 123-4567"});
-        RuntimeEnvironment.getApplication().sendBroadcast(sms);
-        shadowOf(Looper.getMainLooper()).idle();
+        receiveSms();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, service.camera.getParameters().getFlashMode());
     }
 }
