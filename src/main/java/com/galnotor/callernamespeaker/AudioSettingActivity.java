@@ -48,8 +48,8 @@ public class AudioSettingActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back navigation always goes ahead, whether or not the interstitial is shown first.
-        if (interstitialAd.b() && AppUtils.isAppInForeground(getApplicationContext(), getPackageName()))
-           interstitialAd.c();
+        if (interstitialAd.isLoaded() && AppUtils.isAppInForeground(getApplicationContext(), getPackageName()))
+           interstitialAd.show();
         super.onBackPressed();
     }
 
@@ -60,11 +60,11 @@ public class AudioSettingActivity extends Activity {
         setContentView(R.layout.activity_audio_setting);
         // interstitialAd
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.a(AppUtils.buildAdRequest());
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.loadAd(AppUtils.buildAdRequest());
 //        adView
         adView = (AdView) findViewById(R.id.adView);
-        adView.a(AppUtils.buildAdRequest());
+        adView.loadAd(AppUtils.buildAdRequest());
 //        init spinners
         speedSpinner=(Spinner)findViewById(R.id.spinnerVoiceSpeed);
         pitchSpinner=(Spinner)findViewById(R.id.spinnerVoicePitch);
@@ -90,7 +90,7 @@ public class AudioSettingActivity extends Activity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();  // when the activity is destroyed
+            adView.destroy();  // when the activity is destroyed
         }
         super.onDestroy();
     }
@@ -98,7 +98,7 @@ public class AudioSettingActivity extends Activity {
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b(); // when the activity is paused
+            adView.pause(); // when the activity is paused
         }
         super.onPause();
     }
@@ -110,7 +110,7 @@ public class AudioSettingActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

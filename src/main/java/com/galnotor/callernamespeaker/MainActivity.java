@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         //admob initialise
 
-        MobileAds.a(this, getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         //check permission
         PermissionDialog.requestPermissionsWithRationale(this,new String[]{android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_CONTACTS,android.Manifest.permission.CAMERA, android.Manifest.permission.RECEIVE_BOOT_COMPLETED}, "Please grant these permissions for this app to function properly.");
         /* init tts engine to be used for
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
         // The banner is built in code and added to adHolder, not declared in the layout.
         adView = new AdView(this);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
 
 // Find the Ad Container
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adHolder);
@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 
 
 // Initiate a generic request to load it with an ad
-        adView.a(AppUtils.buildAdRequest());
+        adView.loadAd(AppUtils.buildAdRequest());
     }
 
     @Override
@@ -143,14 +143,14 @@ public class MainActivity extends Activity {
             tts.shutdown();
         }
         if (adView != null) {
-            adView.a();  // when the activity is destroyed
+            adView.destroy();  // when the activity is destroyed
         }
         super.onDestroy();
     }
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b(); // when the activity is paused
+            adView.pause(); // when the activity is paused
         }
         super.onPause();
     }
@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -101,8 +101,8 @@ public class SettingActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back navigation always goes ahead, whether or not the interstitial is shown first.
-        if (interstitialAd.b() && AppUtils.isAppInForeground(getApplicationContext(), getPackageName()))
-           interstitialAd.c();
+        if (interstitialAd.isLoaded() && AppUtils.isAppInForeground(getApplicationContext(), getPackageName()))
+           interstitialAd.show();
         super.onBackPressed();
     }
     @Override
@@ -111,18 +111,18 @@ public class SettingActivity extends Activity {
 		setContentView(R.layout.activity_setting_activiy);
 // init
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.a(AppUtils.buildAdRequest());
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.loadAd(AppUtils.buildAdRequest());
         // The banner is built in code and added to adViewHolder, not declared in the layout.
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 		// Find the Ad Container
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewHolder);
 		// Add the AdView to it
 		adContainer.addView(adView);
 		// Initiate a generic request to load it with an ad
-		adView.a(AppUtils.buildAdRequest());
+		adView.loadAd(AppUtils.buildAdRequest());
         manageBeforeButton=(ImageView)findViewById(R.id.btnManageMsgBefore);
 		manageAfterButton=(ImageView)findViewById(R.id.btnManageMsgAfter);
         initialDelayButton=(ImageView)findViewById(R.id.btnManageInitialDelay);
@@ -144,7 +144,7 @@ public class SettingActivity extends Activity {
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();  // when the activity is destroyed
+            adView.destroy();  // when the activity is destroyed
         }
         super.onDestroy();
     }
@@ -152,7 +152,7 @@ public class SettingActivity extends Activity {
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b(); // when the activity is paused
+            adView.pause(); // when the activity is paused
         }
         super.onPause();
     }
@@ -161,7 +161,7 @@ public class SettingActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 }

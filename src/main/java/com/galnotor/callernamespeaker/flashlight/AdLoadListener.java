@@ -15,8 +15,8 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // After the superclass call, the banner becomes visible, and a new layout pass lets its
         // size take effect.
         adView.setVisibility(View.VISIBLE);

@@ -14,12 +14,12 @@ class AdLoadListener2 extends AdListener {
 	}
 
 	/**
-	 * After the superclass d runs, shows the banner and requests a new layout so it takes up
+	 * After the superclass onAdLoaded runs, shows the banner and requests a new layout so it takes up
 	 * space.
 	 */
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		adView.setVisibility(AdView.VISIBLE);
 		adView.requestLayout();
 	}

@@ -168,7 +168,7 @@ public class FlashTestActivity extends Activity implements ScreenMarker
 	{
 		super.onPause();
 		if(adView!=null){
-		adView.b();
+		adView.pause();
 		}
 		stopFlashTest();
 	}
@@ -178,7 +178,7 @@ public class FlashTestActivity extends Activity implements ScreenMarker
 	{
 		super.onResume();
 		if(adView!=null){
-		adView.c();
+		adView.resume();
 		}
 	}
 

@@ -15,8 +15,8 @@ class FlashTestAdListener extends com.google.android.gms.ads.AdListener{
      * The banner starts out GONE. This makes it visible and requests a new layout so it takes up
      * space.
      */
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
         adView.requestLayout();
     }

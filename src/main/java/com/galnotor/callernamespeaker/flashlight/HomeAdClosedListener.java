@@ -13,8 +13,8 @@ class HomeAdClosedListener extends com.google.android.gms.ads.AdListener{
      * lastBackPressTime is overwritten with the time of this callback, so it is not set only by
      * back presses.
      */
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         activity.lastBackPressTime = System.currentTimeMillis();
         Log.d("TAG", (new StringBuilder("onAdClosed: AdDisplay time updated  ")).append(activity.lastBackPressTime).toString());
     }

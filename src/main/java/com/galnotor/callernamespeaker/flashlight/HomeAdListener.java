@@ -14,8 +14,8 @@ class HomeAdListener extends com.google.android.gms.ads.AdListener {
     /**
      * Reveals the container that holds the ad.
      */
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         layout.setVisibility(View.VISIBLE);
     }
 

@@ -34,10 +34,10 @@ public class HomeScreenActivity extends Activity implements ScreenMarker, Activi
 	{
 		if (interstitialAd != null)
 		{
-			if (interstitialAd.b())
+			if (interstitialAd.isLoaded())
 			{
 				interstitialAd.setAdListener(new HomeAdClosedListener(this));
-				interstitialAd.c();
+				interstitialAd.show();
 			}
 		}
 	}
@@ -165,7 +165,7 @@ public class HomeScreenActivity extends Activity implements ScreenMarker, Activi
 		// load an ad into the AdMob banner view
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-		bannerAd.setAdSize(AdSize.g);
+		bannerAd.setAdSize(AdSize.BANNER);
 		adContainer.removeAllViews();
 		adContainer.addView(bannerAd);
 		bannerAd.setAdListener(new HomeAdListener(this, adContainer));

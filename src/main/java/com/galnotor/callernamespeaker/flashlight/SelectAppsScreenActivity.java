@@ -303,9 +303,9 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 
 		Log.d("pack name ---- ","+ "+getPackageName()+"-- "+AppUtils.isAppInForeground(this,getPackageName()));
 		// When either check fails, nothing is shown and callers still go on to finish.
-		if (interstitialAd.b() && AppUtils.isAppInForeground(this,getPackageName())) {
+		if (interstitialAd.isLoaded() && AppUtils.isAppInForeground(this,getPackageName())) {
 
-			interstitialAd.c();
+			interstitialAd.show();
 		}
 	}
 }

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 
 import com.galnotor.callernamespeaker.ContactsProvider;
 import com.galnotor.callernamespeaker.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -47,6 +52,27 @@ public class HomeScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // an interstitial that the ad server has filled; shown, it closes at once
+    @Implements(InterstitialAd.class)
+    public static class ShadowFilledInterstitialAd {
+        private AdListener listener;
+
+        @Implementation
+        protected boolean isLoaded() {
+            return true;
+        }
+
+        @Implementation
+        protected void setAdListener(AdListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void show() {
+            listener.onAdClosed();
+        }
+    }
+
     @Before
     public void setUp() {
         PrefsStore.instance = null;
@@ -69,6 +95,7 @@ public class HomeScreenActivityTest {
     }
 
     @Test
+    @Config(shadows = ShadowFilledInterstitialAd.class)
     public void homeStartsEnabledServicesTogglesCallAlertsOpensScreensAndBackClosesAfterTheAd() {
         PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putString("Flashlight Call Alerts", "enable");
         PrefsStore.getInstance(RuntimeEnvironment.getApplication()).putString("Flashlight App Alert", "enable");
