@@ -124,8 +124,8 @@ public class FlashTestActivity extends Activity implements ScreenMarker
 			medium1Image.setImageResource(R.drawable.medium_one_disable);
 		}
 
-		onTimeSeekBar.setOnProgressChangedListener(new FlashIntensityListener(this));
-		offTimeSeekBar.setOnProgressChangedListener(new FlashDelayListener(this));
+		onTimeSeekBar.setOnProgressChangedListener(new FlashOnTimeListener(this));
+		offTimeSeekBar.setOnProgressChangedListener(new FlashOffTimeListener(this));
 	}
 
 	private void startFlashAfterDelay()

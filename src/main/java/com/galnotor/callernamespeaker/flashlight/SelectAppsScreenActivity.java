@@ -103,7 +103,7 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 
 		AdView ad2 = (AdView) findViewById(R.id.adView);
 		ad2.setVisibility(View.GONE);
-		ad2.setAdListener(new AdLoadListener2(this,ad2));
+		ad2.setAdListener(new SelectAppsAdListener(this,ad2));
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		ad2.loadAd(adRequest2);
 		
@@ -119,8 +119,8 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 		allAppsList=(LinearLayout)findViewById(R.id.listAllApps);
 		new LoadAppsTask(this).execute();
 		
-		socialAppsLabel.setOnTouchListener(new AppsTabTouchListener(this));
-		allAppsLabel.setOnTouchListener(new AlternateTabTouchListener(this));
+		socialAppsLabel.setOnTouchListener(new SocialAppsTabTouchListener(this));
+		allAppsLabel.setOnTouchListener(new AllAppsTabTouchListener(this));
 	}
 	private static Vector<String> packageList=new Vector<String>();
 	

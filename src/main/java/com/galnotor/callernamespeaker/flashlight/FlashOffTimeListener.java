@@ -1,15 +1,15 @@
 package com.galnotor.callernamespeaker.flashlight;
 
-class FlashDelayListener implements SeekBaarCustom.SeekBarValueListener{
+class FlashOffTimeListener implements SeekBaarCustom.SeekBarValueListener{
 
-    FlashDelayListener(FlashTestActivity flashtestactivity) {
+    FlashOffTimeListener(FlashTestActivity flashtestactivity) {
         super();
     	activity = flashtestactivity;
     }
 
     @Override
     public void onValueChanged(int i) {
-        // Same mapping as FlashIntensityListener, applied to flashOffTime: 25 gives 250, and
+        // Same mapping as FlashOnTimeListener, applied to flashOffTime: 25 gives 250, and
         // anything below 10 gives 100.
         if (i < 10)
             activity.flashOffTime=100;

@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-// Touch listener for the apps tab
-class AppsTabTouchListener implements View.OnTouchListener {
+// Touch listener for the social apps tab
+class SocialAppsTabTouchListener implements View.OnTouchListener {
 	final SelectAppsScreenActivity activity;
 
-	AppsTabTouchListener(SelectAppsScreenActivity activity) {
+	SocialAppsTabTouchListener(SelectAppsScreenActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 // Ad listener that reveals the banner view
-class AdLoadListener2 extends AdListener {
+class SelectAppsAdListener extends AdListener {
 	final AdView adView;
 	final SelectAppsScreenActivity activity;
 
-	AdLoadListener2(SelectAppsScreenActivity activity, AdView adView) {
+	SelectAppsAdListener(SelectAppsScreenActivity activity, AdView adView) {
 		this.activity = activity;
 		this.adView = adView;
 	}

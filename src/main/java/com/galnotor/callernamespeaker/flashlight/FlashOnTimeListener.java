@@ -1,8 +1,8 @@
 package com.galnotor.callernamespeaker.flashlight;
 
-class FlashIntensityListener implements SeekBaarCustom.SeekBarValueListener{
+class FlashOnTimeListener implements SeekBaarCustom.SeekBarValueListener{
 
-    FlashIntensityListener(FlashTestActivity flashtestactivity) {
+    FlashOnTimeListener(FlashTestActivity flashtestactivity) {
         super();
         activity = flashtestactivity;
     }

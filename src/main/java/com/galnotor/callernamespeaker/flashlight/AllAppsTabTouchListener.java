@@ -5,11 +5,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-// Touch listener for the alternate apps tab
-class AlternateTabTouchListener implements View.OnTouchListener {
+// Touch listener for the all apps tab
+class AllAppsTabTouchListener implements View.OnTouchListener {
 	final SelectAppsScreenActivity activity;
 
-	AlternateTabTouchListener(SelectAppsScreenActivity activity) {
+	AllAppsTabTouchListener(SelectAppsScreenActivity activity) {
 		this.activity = activity;
 	}
 
