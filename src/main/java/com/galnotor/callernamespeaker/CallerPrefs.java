@@ -78,7 +78,7 @@ public class CallerPrefs {
 
     public static int getVoicePitch(Context context) {
 
-        // Stored as an index into PlaybackSpeeds.defaultSpeeds; default 2 requires that array to
+        // Stored as an index into PlaybackSpeeds.pitches; default 2 requires that array to
         // hold at least three entries.
         return context.getSharedPreferences("CallerNameSpeaker", Context.MODE_MULTI_PROCESS).getInt("VoicePitch", 2);
     }

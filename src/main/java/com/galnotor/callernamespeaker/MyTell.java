@@ -117,7 +117,7 @@ public class MyTell extends Service implements TextToSpeech.OnInitListener
             // The stored speed and pitch are indices into these arrays and must stay within their
             // bounds.
             tts.setSpeechRate(PlaybackSpeeds.speeds[CallerPrefs.getVoiceSpeed(getBaseContext())]);
-            tts.setPitch(PlaybackSpeeds.defaultSpeeds[CallerPrefs.getVoicePitch(getBaseContext())]);
+            tts.setPitch(PlaybackSpeeds.pitches[CallerPrefs.getVoicePitch(getBaseContext())]);
 
 //register utterance listeners
             if (Build.VERSION.SDK_INT >  14) {

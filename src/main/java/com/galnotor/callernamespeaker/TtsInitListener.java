@@ -32,7 +32,7 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
             } else {
                 // Stored indices outside the arrays would throw here.
                 MainActivity.tts.setSpeechRate(PlaybackSpeeds.speeds[CallerPrefs.getVoiceSpeed(activity)]);
-                MainActivity.tts.setPitch(PlaybackSpeeds.defaultSpeeds[CallerPrefs.getVoicePitch(activity)]);
+                MainActivity.tts.setPitch(PlaybackSpeeds.pitches[CallerPrefs.getVoicePitch(activity)]);
 
             }
         } else {

@@ -15,9 +15,8 @@ class VoicePitchSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Pitch reads PlaybackSpeeds.defaultSpeeds, not speeds; the position must stay within that
-        // array, and only the index is stored.
-        MainActivity.setPitch(PlaybackSpeeds.defaultSpeeds[i]);
+        // The position must stay within PlaybackSpeeds.pitches, and only the index is stored.
+        MainActivity.setPitch(PlaybackSpeeds.pitches[i]);
         CallerPrefs.setVoicePitch(activity, i);
     }
 
