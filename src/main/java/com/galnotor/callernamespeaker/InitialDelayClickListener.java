@@ -12,7 +12,6 @@ class InitialDelayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 3 must match the delay case in InputDialogClickListener.
-        activity.showInputDialog("Intial Delay Before Caller Name", "Enter initial delay before start speaking caller name (in seconds)", 3);
+        activity.showInputDialog("Intial Delay Before Caller Name", "Enter initial delay before start speaking caller name (in seconds)", SettingActivity.DIALOG_TYPE_DELAY);
     }
 }

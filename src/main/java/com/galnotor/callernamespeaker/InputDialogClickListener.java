@@ -22,14 +22,14 @@ class InputDialogClickListener implements DialogInterface.OnClickListener {
         // Blank or whitespace-only input keeps the stored value; other text is saved untrimmed.
         if (val.trim().length() > 0)
             switch (this.mode) {
-                case 1:
+                case SettingActivity.DIALOG_TYPE_MSG_BEFORE:
                     CallerPrefs.setMsgBefore(activity, val);
                     break;
-                case 2:
+                case SettingActivity.DIALOG_TYPE_MSG_AFTER:
                     CallerPrefs.setMsgAfter(activity, val);
 
                     break;
-                case 3:
+                case SettingActivity.DIALOG_TYPE_DELAY:
                     try {
                         // Surrounding spaces are ignored; decimals, e.g. "2.5", fail parsing;
                         // negatives are accepted.

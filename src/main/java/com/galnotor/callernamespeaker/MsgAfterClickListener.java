@@ -12,7 +12,6 @@ class MsgAfterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 2 must match the message-after case in InputDialogClickListener.
-        activity.showInputDialog("Message After Caller Name", "Message to be played after caller name", 2);
+        activity.showInputDialog("Message After Caller Name", "Message to be played after caller name", SettingActivity.DIALOG_TYPE_MSG_AFTER);
     }
 }

@@ -12,7 +12,6 @@ class MsgBeforeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Mode 1 must match the message-before case in InputDialogClickListener.
-        activity.showInputDialog("Message Before Caller Name", "Message to be played before caller name", 1);
+        activity.showInputDialog("Message Before Caller Name", "Message to be played before caller name", SettingActivity.DIALOG_TYPE_MSG_BEFORE);
     }
 }

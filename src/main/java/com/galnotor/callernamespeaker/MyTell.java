@@ -120,7 +120,7 @@ public class MyTell extends Service implements TextToSpeech.OnInitListener
             tts.setPitch(PlaybackSpeeds.pitches[CallerPrefs.getVoicePitch(getBaseContext())]);
 
 //register utterance listeners
-            if (Build.VERSION.SDK_INT >  14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 tts.setOnUtteranceProgressListener(new TellProgressListener(this));
             }
             else

@@ -38,10 +38,10 @@ public class SettingActivity extends Activity {
     }
 	// dialog types for the input dialog
 
-	private final int DIALOG_TYPE_NAME=1,DIALOG_TYPE_SPEECH=2,DIALOG_TYPE_DELAY=3;
+	static final int DIALOG_TYPE_MSG_BEFORE=1,DIALOG_TYPE_MSG_AFTER=2,DIALOG_TYPE_DELAY=3;
 
 	// method responsible for showing user dialog to edit a stored setting
-	final   void showInputDialog(String title,String message,int DIALOG_TYPE)
+	final   void showInputDialog(String title,String message,int dialogType)
 	{
 		// Use the Builder class for convenient dialog construction
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -49,17 +49,17 @@ public class SettingActivity extends Activity {
 		builder.setMessage(message);
 
 		//init edit text
-		EditText inputEditTExt = new EditText(this);
+		EditText inputEditText = new EditText(this);
 
 		//load edittext with stored value
 		String stored="";
-		// Types 1 to 3 choose which setting prefills the box; any other value leaves it empty.
-		switch (DIALOG_TYPE)
+		// The three dialog types choose which setting prefills the box; any other value leaves it empty.
+		switch (dialogType)
 		{
-			case DIALOG_TYPE_NAME:
+			case DIALOG_TYPE_MSG_BEFORE:
 				stored=CallerPrefs.getMsgBefore(this);
 				break;
-			case DIALOG_TYPE_SPEECH:
+			case DIALOG_TYPE_MSG_AFTER:
 				stored=CallerPrefs.getMsgAfter(this);
 				break;
 			case DIALOG_TYPE_DELAY:
@@ -67,13 +67,13 @@ public class SettingActivity extends Activity {
 				// one.
 				stored=CallerPrefs.getInitialDelay(this)+"";
 				// change keyboard to numerical
-				inputEditTExt.setInputType(InputType.TYPE_CLASS_NUMBER);
+				inputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		}
-		inputEditTExt.setText(stored);
+		inputEditText.setText(stored);
 
-		builder.setView(inputEditTExt)
+		builder.setView(inputEditText)
 		// if ok pressed
-		.setPositiveButton("Ok",  new InputDialogClickListener(this,inputEditTExt,DIALOG_TYPE));
+		.setPositiveButton("Ok",  new InputDialogClickListener(this,inputEditText,dialogType));
 		builder.setNegativeButton("Cancel", new CancelClickListener(this));
 
 		// Create and show the AlertDialog
