@@ -16,18 +16,18 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public void onInit(int i) {
-        String STR = null;
+    public void onInit(int status) {
+        String error = null;
 
 
         // Rate and pitch are applied only when US English is usable; otherwise the engine keeps
         // its defaults and only an error is logged.
-        if (i == TextToSpeech.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS) {
             int result = MainActivity.tts.setLanguage(Locale.US);
 
             if (result == TextToSpeech.LANG_MISSING_DATA ||
                     result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                STR = "This Language is not supported";
+                error = "This Language is not supported";
 
             } else {
                 // Stored indices outside the arrays would throw here.
@@ -36,8 +36,8 @@ class TtsInitListener implements TextToSpeech.OnInitListener {
 
             }
         } else {
-            STR = "Initilization Failed!";
+            error = "Initilization Failed!";
         }
-        if (STR != null) Log.e("TTS", STR);
+        if (error != null) Log.e("TTS", error);
     }
 }

@@ -14,10 +14,10 @@ class VoicePitchSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position must stay within PlaybackSpeeds.pitches, and only the index is stored.
-        MainActivity.setPitch(PlaybackSpeeds.pitches[i]);
-        CallerPrefs.setVoicePitch(activity, i);
+        MainActivity.setPitch(PlaybackSpeeds.pitches[position]);
+        CallerPrefs.setVoicePitch(activity, position);
     }
 
     @Override

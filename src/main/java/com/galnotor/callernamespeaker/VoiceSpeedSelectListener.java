@@ -14,11 +14,11 @@ class VoiceSpeedSelectListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Position i indexes PlaybackSpeeds.speeds, so spinner entries must match that array; the
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // The position indexes PlaybackSpeeds.speeds, so spinner entries must match that array; the
         // index, not the rate, is stored.
-        MainActivity.setSpeechRate(PlaybackSpeeds.speeds[i]);
-        CallerPrefs.setVoiceSpeed(activity, i);
+        MainActivity.setSpeechRate(PlaybackSpeeds.speeds[position]);
+        CallerPrefs.setVoiceSpeed(activity, position);
     }
 
     @Override

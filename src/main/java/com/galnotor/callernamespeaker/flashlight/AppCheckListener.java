@@ -4,20 +4,20 @@ import android.util.Log;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-class AppCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * position is fixed when the row is bound. getView creates a new listener on each bind, so a
      * reused row never keeps an old position.
      */
-    AppCheckListener(AppListAdapter appListAdapter, int j) {
-        adapter = appListAdapter;
-        position = j;
+    AppCheckListener(AppListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 
-        if (flag) {
+        if (checked) {
             // Writes go into the adapter's selectedPackages, which is the activity's own Vector,
             // so the activity's save sees them. add appends without checking for an existing
             // entry.
@@ -26,8 +26,6 @@ class AppCheckListener implements android.widget.CompoundButton.OnCheckedChangeL
             
             Toast.makeText(adapter.context, ((AppInfo)adapter.apps.get(position)).getLabel()+" added !!", Toast.LENGTH_SHORT).show();
         } else {
-            if (flag)
-                return;
             // remove takes out only the first matching entry.
             adapter.selectedPackages.remove(((AppInfo)adapter.apps.get(position)).getPackageName());
             Log.d("selected apps..........", ".... " + adapter.selectedPackages.size() );

@@ -3,11 +3,11 @@ package com.galnotor.callernamespeaker.flashlight;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissClickListener implements android.view.View.OnClickListener{
+class DismissClickListener implements View.OnClickListener{
 
-    DismissClickListener(FlashHelpDialogRunnable flashhelpdialogrunnable, Dialog dialog1) {
-        parent = flashhelpdialogrunnable;
-        dialog = dialog1;
+    DismissClickListener(FlashHelpDialogRunnable parent, Dialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     /**

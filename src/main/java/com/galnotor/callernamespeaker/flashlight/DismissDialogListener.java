@@ -2,11 +2,11 @@ package com.galnotor.callernamespeaker.flashlight;
 
 import android.view.View;
 
-class DismissDialogListener implements android.view.View.OnClickListener {
+class DismissDialogListener implements View.OnClickListener {
 
-    DismissDialogListener(ManageContactsActivity managecontactsactivity) {
+    DismissDialogListener(ManageContactsActivity activity) {
         super();
-    	activity = managecontactsactivity;
+    	this.activity = activity;
     }
 
     /**

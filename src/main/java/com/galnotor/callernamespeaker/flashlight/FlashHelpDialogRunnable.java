@@ -9,8 +9,8 @@ import com.galnotor.callernamespeaker.R;
 
 class FlashHelpDialogRunnable implements Runnable{
 
-    FlashHelpDialogRunnable(FlashTestActivity flashtestactivity) {
-        activity = flashtestactivity;
+    FlashHelpDialogRunnable(FlashTestActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -2,19 +2,19 @@ package com.galnotor.callernamespeaker.flashlight;
 
 class FlashOffTimeListener implements SeekBaarCustom.SeekBarValueListener{
 
-    FlashOffTimeListener(FlashTestActivity flashtestactivity) {
+    FlashOffTimeListener(FlashTestActivity activity) {
         super();
-    	activity = flashtestactivity;
+    	this.activity = activity;
     }
 
     @Override
-    public void onValueChanged(int i) {
+    public void onValueChanged(int value) {
         // Same mapping as FlashOnTimeListener, applied to flashOffTime: 25 gives 250, and
         // anything below 10 gives 100.
-        if (i < 10)
+        if (value < 10)
             activity.flashOffTime=100;
         else
-            activity.flashOffTime=i*10;
+            activity.flashOffTime=value*10;
     }
 
    

@@ -2,13 +2,14 @@ package com.galnotor.callernamespeaker.flashlight;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-class FlashTestAdListener extends com.google.android.gms.ads.AdListener{
+class FlashTestAdListener extends AdListener{
 
-    FlashTestAdListener(FlashTestActivity flashtestactivity, AdView adview) {
-        activity = flashtestactivity;
-        adView = adview;
+    FlashTestAdListener(FlashTestActivity activity, AdView adView) {
+        this.activity = activity;
+        this.adView = adView;
     }
 
     /**

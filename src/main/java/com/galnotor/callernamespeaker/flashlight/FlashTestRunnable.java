@@ -2,8 +2,8 @@ package com.galnotor.callernamespeaker.flashlight;
 
 class FlashTestRunnable implements Runnable{
 
-    FlashTestRunnable(FlashTestActivity flashtestactivity) {
-        activity = flashtestactivity;
+    FlashTestRunnable(FlashTestActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -2,11 +2,13 @@ package com.galnotor.callernamespeaker.flashlight;
 
 import android.util.Log;
 
-class HomeAdClosedListener extends com.google.android.gms.ads.AdListener{
+import com.google.android.gms.ads.AdListener;
 
-    HomeAdClosedListener(HomeScreenActivity homescreenactivity) {
+class HomeAdClosedListener extends AdListener{
+
+    HomeAdClosedListener(HomeScreenActivity activity) {
         super();
-        activity = homescreenactivity;
+        this.activity = activity;
     }
 
     /**
@@ -16,7 +18,7 @@ class HomeAdClosedListener extends com.google.android.gms.ads.AdListener{
     public void onAdClosed() {
         super.onAdClosed();
         activity.lastBackPressTime = System.currentTimeMillis();
-        Log.d("TAG", (new StringBuilder("onAdClosed: AdDisplay time updated  ")).append(activity.lastBackPressTime).toString());
+        Log.d("TAG", "onAdClosed: AdDisplay time updated  " + activity.lastBackPressTime);
     }
 
     final HomeScreenActivity activity;

@@ -3,12 +3,14 @@ package com.galnotor.callernamespeaker.flashlight;
 import android.view.View;
 import android.widget.LinearLayout;
 
-class HomeAdListener extends com.google.android.gms.ads.AdListener {
+import com.google.android.gms.ads.AdListener;
 
-    HomeAdListener(HomeScreenActivity homescreenactivity, LinearLayout linearlayout) {
+class HomeAdListener extends AdListener {
+
+    HomeAdListener(HomeScreenActivity activity, LinearLayout layout) {
         super();
-    	activity = homescreenactivity;
-        layout = linearlayout;
+    	this.activity = activity;
+        this.layout = layout;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 
 class LoadContactsTask extends AsyncTask<Void, Void, Void> {
 
-    LoadContactsTask(ManageContactsActivity managecontactsactivity) {
+    LoadContactsTask(ManageContactsActivity activity) {
         super();
-        activity = managecontactsactivity;
+        this.activity = activity;
     }
 
     /**
@@ -24,7 +24,7 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void> {
     /**
      * Runs on a background thread, so loadContacts must not touch views.
      */
-    protected Void doInBackground(Void avoid[]) {
+    protected Void doInBackground(Void... params) {
         activity.loadContacts();
         return null;
     }
@@ -32,7 +32,7 @@ class LoadContactsTask extends AsyncTask<Void, Void, Void> {
     /**
      * Back on the UI thread. The contacts are shown first, then the spinner is removed.
      */
-    protected void onPostExecute(Void void1) {
+    protected void onPostExecute(Void result) {
         activity.showContacts();
         // A destroyed activity's windows are gone already, and dismissing would throw
         if (!activity.isDestroyed()) progressDialog.dismiss();

@@ -96,16 +96,16 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 		setContentView(R.layout.activity_select_apps_screen);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
-		AdRequest.Builder adRequest = new AdRequest.Builder();
-		adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-		AdRequest ad = adRequest.build();
-		interstitialAd.loadAd(ad);
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		AdRequest adRequest = adRequestBuilder.build();
+		interstitialAd.loadAd(adRequest);
 
-		AdView ad2 = (AdView) findViewById(R.id.adView);
-		ad2.setVisibility(View.GONE);
-		ad2.setAdListener(new SelectAppsAdListener(this,ad2));
-		AdRequest adRequest2 = new AdRequest.Builder().build();
-		ad2.loadAd(adRequest2);
+		AdView adView = (AdView) findViewById(R.id.adView);
+		adView.setVisibility(View.GONE);
+		adView.setAdListener(new SelectAppsAdListener(this,adView));
+		AdRequest bannerAdRequest = new AdRequest.Builder().build();
+		adView.loadAd(bannerAdRequest);
 		
 		enableToggle=(ImageView) findViewById(R.id.appEnableDisable);
 		
@@ -144,11 +144,11 @@ public class SelectAppsScreenActivity extends Activity implements ScreenMarker{
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
        	dialog.setContentView(R.layout.diilog_enable_accessibility_settings);
        	Button ok=(Button)dialog.findViewById(R.id.ok);
-       	Button cancle=(Button)dialog.findViewById(R.id.Cancle);
+       	Button cancel=(Button)dialog.findViewById(R.id.Cancle);
        	TextView details=(TextView) dialog.findViewById(R.id.accessibilityDetails);
        	details.setMovementMethod(new ScrollingMovementMethod());
        	ok.setOnClickListener(new OpenAccessibilityListener(this, dialog));
-       	cancle.setOnClickListener(new DismissFlashListener(this,dialog));
+       	cancel.setOnClickListener(new DismissFlashListener(this,dialog));
        	dialog.setCancelable(false);
        	dialog.setCanceledOnTouchOutside(false);
        	dialog.show();

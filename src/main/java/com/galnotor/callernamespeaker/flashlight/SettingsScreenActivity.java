@@ -22,11 +22,11 @@ public class SettingsScreenActivity extends Activity implements ScreenMarker {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings_screen);
-		AdView ad2 = (AdView) findViewById(R.id.adView);
-		ad2.setVisibility(View.GONE);
-		ad2.setAdListener(new AdLoadListener(this,ad2));
+		AdView adView = (AdView) findViewById(R.id.adView);
+		adView.setVisibility(View.GONE);
+		adView.setAdListener(new AdLoadListener(this,adView));
 		AdRequest adRequest = new AdRequest.Builder().build();
-		ad2.loadAd(adRequest);
+		adView.loadAd(adRequest);
 				
 		normalToggle=(ImageView)findViewById(R.id.flashOnNormalOnOff);
 		vibrationToggle=(ImageView)findViewById(R.id.flashOnVibrationOnOff);

@@ -4,8 +4,8 @@ import android.util.Log;
 
 class SmsFlashRunnable implements Runnable{
 
-    SmsFlashRunnable(FlashNotifService_SMS flashnotifservice_sms) {
-        service = flashnotifservice_sms;
+    SmsFlashRunnable(FlashNotifService_SMS service) {
+        this.service = service;
     }
 
     public void run() {
