@@ -21,15 +21,15 @@ class AppCheckListener implements CompoundButton.OnCheckedChangeListener {
             // Writes go into the adapter's selectedPackages, which is the activity's own Vector,
             // so the activity's save sees them. add appends without checking for an existing
             // entry.
-            adapter.selectedPackages.add(((AppInfo)adapter.apps.get(position)).getPackageName());
+            adapter.selectedPackages.add(adapter.apps.get(position).getPackageName());
             Log.d("selected apps..........", ".... " + adapter.selectedPackages.size() );
             
-            Toast.makeText(adapter.context, ((AppInfo)adapter.apps.get(position)).getLabel()+" added !!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, adapter.apps.get(position).getLabel()+" added !!", Toast.LENGTH_SHORT).show();
         } else {
             // remove takes out only the first matching entry.
-            adapter.selectedPackages.remove(((AppInfo)adapter.apps.get(position)).getPackageName());
+            adapter.selectedPackages.remove(adapter.apps.get(position).getPackageName());
             Log.d("selected apps..........", ".... " + adapter.selectedPackages.size() );
-            Toast.makeText(adapter.context, ((AppInfo)adapter.apps.get(position)).getLabel()+" removed !!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(adapter.context, adapter.apps.get(position).getLabel()+" removed !!", Toast.LENGTH_SHORT).show();
         }
     }
 

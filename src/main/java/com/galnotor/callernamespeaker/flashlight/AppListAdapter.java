@@ -58,11 +58,11 @@ public class AppListAdapter extends ArrayAdapter
 	 * Prefix match. For example, "com.facebook.orca" matches "com.facebook", as does any package
 	 * name starting with that text.
 	 */
-	private boolean matchesAnyPrefix(Vector messages,String s){
+	private boolean matchesAnyPrefix(Vector<String> messages,String s){
 		boolean b=false;
 		for(int i=0;i<messages.size();i++){
 			
-			if (s.startsWith((String)messages.get(i))){
+			if (s.startsWith(messages.get(i))){
 				b=true;
 				break;
 			}
@@ -116,7 +116,7 @@ public class AppListAdapter extends ArrayAdapter
 		Log.d("get view ", "getView "+position );
 		ImageView icon =(ImageView) convertView.findViewById(R.id.appIcon);
 		TextView appName =(TextView) convertView.findViewById(R.id.appName);
-		CheckBox checker =(CheckBox) convertView.findViewById(R.id.checkBoxApp);;
+		CheckBox checker =(CheckBox) convertView.findViewById(R.id.checkBoxApp);
 			
 		try {
 			// If the package is gone, the stack trace is printed and the row shows the default

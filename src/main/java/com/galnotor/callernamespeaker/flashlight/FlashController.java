@@ -172,7 +172,7 @@ public class FlashController implements ScreenMarker {
 			String incomingNumberLast10 = incomingNumber.substring(incomingNumber.length() - 10);
 			boolean found = false;
 			for(int i =0; i < contactsList.size(); i++){
-				String listNumberUpdated = (String) contactsList.get(i);
+				String listNumberUpdated = contactsList.get(i);
 				// Shorter stored numbers cannot match a 10-digit suffix, and substring would throw
 				// on them.
 				if(listNumberUpdated.length() < 10){

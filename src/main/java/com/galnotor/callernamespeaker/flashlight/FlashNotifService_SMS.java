@@ -235,7 +235,7 @@ public class FlashNotifService_SMS extends Service implements ScreenMarker
 
 						for (int j = 0; j < sel.getNumbers().size(); j++)
 						{
-							selectedContacts.add(extractDigits((String) sel.getNumbers().get(j)));
+							selectedContacts.add(extractDigits(sel.getNumbers().get(j)));
 						}
 						obj_strm.close();
 					}
@@ -382,15 +382,15 @@ public class FlashNotifService_SMS extends Service implements ScreenMarker
 		{
 		case AudioManager.RINGER_MODE_SILENT:
 
-			alertEnabled = PrefsStore.getInstance(getApplicationContext()).getBoolean("Is_Flash_On_Silent") ? true : false;
+			alertEnabled = PrefsStore.getInstance(getApplicationContext()).getBoolean("Is_Flash_On_Silent");
 			break;
 		case AudioManager.RINGER_MODE_NORMAL:
 
-			alertEnabled = PrefsStore.getInstance(getApplicationContext()).getBoolean("Is_Flash_On_Normal") ? true : false;
+			alertEnabled = PrefsStore.getInstance(getApplicationContext()).getBoolean("Is_Flash_On_Normal");
 			break;
 		case AudioManager.RINGER_MODE_VIBRATE:
 
-			alertEnabled = PrefsStore.getInstance(getApplicationContext()).getBoolean("Is_Flash_On_Vibration") ? true : false;
+			alertEnabled = PrefsStore.getInstance(getApplicationContext()).getBoolean("Is_Flash_On_Vibration");
 			break;
 		default:
 			alertEnabled = true;

@@ -88,7 +88,6 @@ public class FlashTestActivity extends Activity implements ScreenMarker
 		// //////////// Load AdMob Banner /////////
 		adView = (AdView) findViewById(R.id.adView);
 		adView.loadAd(AppUtils.buildAdRequest());
-		final AdView adView = (AdView) findViewById(R.id.adView);
 		adView.setVisibility(View.GONE);
 		adView.setAdListener(new FlashTestAdListener(this, adView));
 		adView.loadAd(new AdRequest.Builder().build());

@@ -24,7 +24,6 @@ public class ContactLookup {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int idIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup._ID);
                     contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                 }
                 cursor.close();
